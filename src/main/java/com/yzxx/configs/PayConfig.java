@@ -1,0 +1,4 @@
+package com.yzxx.configs;
+
+public class PayConfig extends PluginConfig {
+}

@@ -1,0 +1,4 @@
+package com.yzxx.configs;
+
+public class ShareConfig extends PluginConfig {
+}
