@@ -248,6 +248,15 @@ public class AdSdkTest {
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
     }
 
+    /** On Android 11 and later a text toast has no view to look the message up in. */
+    @Test
+    public void showToastShowsAToastThatHasNoView() {
+        AdSdk.showToast("hello");
+
+        assertNull(ShadowToast.getLatestToast().getView());
+        assertEquals("hello", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void idsCountUpAndTimeIsNow() {
         int id = AdSdk.nextId();
