@@ -91,10 +91,10 @@ public class AdSdk {
      * only after filtering, so a class named in an entry that isn't enabled is never loaded.
      */
     public static void loadConfigs(Context context) {
-        HashSet<Integer> hashSet = new HashSet<Integer>();
-        HashSet<Integer> hashSet2 = new HashSet<Integer>();
-        HashSet<Integer> hashSet3 = new HashSet<Integer>();
-        HashSet<Integer> hashSet4 = new HashSet<Integer>();
+        HashSet<Integer> payIds = new HashSet<Integer>();
+        HashSet<Integer> statisticsIds = new HashSet<Integer>();
+        HashSet<Integer> adIds = new HashSet<Integer>();
+        HashSet<Integer> shareIds = new HashSet<Integer>();
 
         appInfo = new AppInfo();
 
@@ -104,52 +104,48 @@ public class AdSdk {
             // Enabled plugin ids come from the manifest meta-data as "-"-separated lists
             Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
 
-            Object obj1 = metaData.get("PayIds");
-            if (obj1 != null) {
+            Object payIdsValue = metaData.get("PayIds");
+            if (payIdsValue != null) {
                 // The meta-data value is turned into a string and split on "-". For example
                 // "3-7-3" gives the ids {3, 7}, because the set drops the duplicate. A part that
                 // isn't a number makes parseInt throw NumberFormatException, which this catch does
                 // not handle.
-                String[] vals1 = String.valueOf(obj1).split("-");
-                for (String str : vals1) {
+                for (String str : String.valueOf(payIdsValue).split("-")) {
                     Integer num = Integer.parseInt(str);
-                    if (!hashSet.contains(num)) {
-                        hashSet.add(num);
+                    if (!payIds.contains(num)) {
+                        payIds.add(num);
                     }
                 }
             }
 
-            Object obj2 = metaData.get("StatisticsIds");
-            if (obj2 != null) {
-                String[] vals2 = String.valueOf(obj2).split("-");
-                for (String str : vals2) {
+            Object statisticsIdsValue = metaData.get("StatisticsIds");
+            if (statisticsIdsValue != null) {
+                for (String str : String.valueOf(statisticsIdsValue).split("-")) {
                     Integer num = Integer.parseInt(str);
-                    if (!hashSet2.contains(num)) {
-                        hashSet2.add(num);
+                    if (!statisticsIds.contains(num)) {
+                        statisticsIds.add(num);
                     }
                 }
             }
 
-            Object obj3 = metaData.get("AdIds");
-            if (obj3 != null) {
-                String[] vals3 = String.valueOf(obj3).split("-");
-                for (String str : vals3) {
+            Object adIdsValue = metaData.get("AdIds");
+            if (adIdsValue != null) {
+                for (String str : String.valueOf(adIdsValue).split("-")) {
                     Integer num = Integer.parseInt(str);
-                    if (!hashSet3.contains(num)) {
-                        hashSet3.add(num);
+                    if (!adIds.contains(num)) {
+                        adIds.add(num);
                     }
                 }
             }
 
             // Share ids are read from the "Shares" key, not from a key ending in "Ids" like the
             // other three.
-            Object obj4 = metaData.get("Shares");
-            if (obj4 != null) {
-                String[] vals4 = String.valueOf(obj4).split("-");
-                for (String str : vals4) {
+            Object shareIdsValue = metaData.get("Shares");
+            if (shareIdsValue != null) {
+                for (String str : String.valueOf(shareIdsValue).split("-")) {
                     Integer num = Integer.parseInt(str);
-                    if (!hashSet4.contains(num)) {
-                        hashSet4.add(num);
+                    if (!shareIds.contains(num)) {
+                        shareIds.add(num);
                     }
                 }
             }
@@ -157,7 +153,6 @@ public class AdSdk {
             appInfo.versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             appInfo.appName = context.getResources().getString(context.getResources().getIdentifier("app_name", "string", context.getPackageName()));
         } catch (PackageManager.NameNotFoundException e) {
-            String message = e.getLocalizedMessage();
         }
 
         String json = null;
@@ -192,7 +187,7 @@ public class AdSdk {
                 // An entry is kept only when its id appears in the pay meta-data set. The contains
                 // check skips an entry that is already in the list, so calling this method again
                 // does not add the same entry twice.
-                if (hashSet.contains(config.id) && !AdSdk.payConfigs.contains(config)) {
+                if (payIds.contains(config.id) && !AdSdk.payConfigs.contains(config)) {
                     AdSdk.payConfigs.add(config);
                 }
             }
@@ -200,7 +195,7 @@ public class AdSdk {
 
         if (sdkConfig.statisticsConfig != null) {
             for (StatisticsConfig config : sdkConfig.statisticsConfig) {
-                if (hashSet2.contains(config.id) && !AdSdk.statisticsConfigs.contains(config)) {
+                if (statisticsIds.contains(config.id) && !AdSdk.statisticsConfigs.contains(config)) {
                     AdSdk.statisticsConfigs.add(config);
                 }
             }
@@ -208,7 +203,7 @@ public class AdSdk {
 
         if (sdkConfig.adConfig != null) {
             for (AdConfig config : sdkConfig.adConfig) {
-                if (hashSet3.contains(config.id) && !AdSdk.adConfigs.contains(config)) {
+                if (adIds.contains(config.id) && !AdSdk.adConfigs.contains(config)) {
                     AdSdk.adConfigs.add(config);
                 }
             }
@@ -216,7 +211,7 @@ public class AdSdk {
 
         if (sdkConfig.shareConfig != null) {
             for (ShareConfig config : sdkConfig.shareConfig) {
-                if (hashSet4.contains(config.id) && !AdSdk.shareConfigs.contains(config)) {
+                if (shareIds.contains(config.id) && !AdSdk.shareConfigs.contains(config)) {
                     AdSdk.shareConfigs.add(config);
                 }
             }
