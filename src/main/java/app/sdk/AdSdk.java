@@ -537,8 +537,8 @@ public class AdSdk {
 
             // OppoAd takes the position ids as JSON arrays
             if (sdkConfig.adName.equals("OppoAd")) {
-                String s = getAdConfig(sdkConfig.adName).video_pos_id;
-                JSONArray mjson = new JSONArray(s);
+                String video_pos_id = getAdConfig(sdkConfig.adName).video_pos_id;
+                JSONArray mjson = new JSONArray(video_pos_id);
                 configJson.put("video_pos_id", mjson);
 
                 String unified_intersititial_video_pos_id = getAdConfig(sdkConfig.adName).unified_intersititial_video_pos_id;
@@ -587,13 +587,13 @@ public class AdSdk {
             // only when they are non-null and non-empty.
             if (sdkConfig.adName.equalsIgnoreCase("xiaomiAd") || sdkConfig.adName.equalsIgnoreCase("vivoAd")) {
                 if (getAdConfig(sdkConfig.adName).new_native_intersititial_pos_id != null && !getAdConfig(sdkConfig.adName).new_native_intersititial_pos_id.equals("")) {
-                    String native_intersititial_pos_id = getAdConfig(sdkConfig.adName).new_native_intersititial_pos_id;
-                    JSONArray mjson = new JSONArray(native_intersititial_pos_id);
+                    String new_native_intersititial_pos_id = getAdConfig(sdkConfig.adName).new_native_intersititial_pos_id;
+                    JSONArray mjson = new JSONArray(new_native_intersititial_pos_id);
                     configJson.put("new_native_intersititial_pos_id", mjson);
                 }
                 if (getAdConfig(sdkConfig.adName).new_native_banner_pos_id != null && !getAdConfig(sdkConfig.adName).new_native_banner_pos_id.equals("")) {
-                    String native_intersititial_pos_id = getAdConfig(sdkConfig.adName).new_native_banner_pos_id;
-                    JSONArray mjson = new JSONArray(native_intersititial_pos_id);
+                    String new_native_banner_pos_id = getAdConfig(sdkConfig.adName).new_native_banner_pos_id;
+                    JSONArray mjson = new JSONArray(new_native_banner_pos_id);
                     configJson.put("new_native_banner_pos_id", mjson);
                 }
             }
