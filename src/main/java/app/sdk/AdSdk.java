@@ -419,27 +419,16 @@ public class AdSdk {
             TelephonyManager tm = (TelephonyManager) AdSdk.context.getSystemService(Context.TELEPHONY_SERVICE);
             WindowManager wm = (WindowManager) AdSdk.context.getSystemService(Context.WINDOW_SERVICE);
 
-            String str1 = Build.MODEL;
-            String str2 = Build.MANUFACTURER;
-            String str3 = Build.BRAND;
-            String str4 = Build.PRODUCT;
-            String str5 = Build.CPU_ABI;
-            String str6 = Build.VERSION.RELEASE;
-            String str7 = tm.getNetworkOperatorName();
-            String str8 = tm.getSimSerialNumber();
-            String str9 = tm.getDeviceId();
-            String str10 = tm.getSubscriberId();
-
-            mJSONObject.put("MODEL", str1);
-            mJSONObject.put("MANUFACTURER", str2);
-            mJSONObject.put("BRAND", str3);
-            mJSONObject.put("PRODUCT", str4);
-            mJSONObject.put("CPU_ABI", str5);
-            mJSONObject.put("VERSION_RELEASE", str6);
-            mJSONObject.put("NETWORK_OPERATOR", str7);
-            mJSONObject.put("SIM_SERIAL", str8);
-            mJSONObject.put("IMEI", str9);
-            mJSONObject.put("IMSI", str10);
+            mJSONObject.put("MODEL", Build.MODEL);
+            mJSONObject.put("MANUFACTURER", Build.MANUFACTURER);
+            mJSONObject.put("BRAND", Build.BRAND);
+            mJSONObject.put("PRODUCT", Build.PRODUCT);
+            mJSONObject.put("CPU_ABI", Build.CPU_ABI);
+            mJSONObject.put("VERSION_RELEASE", Build.VERSION.RELEASE);
+            mJSONObject.put("NETWORK_OPERATOR", tm.getNetworkOperatorName());
+            mJSONObject.put("SIM_SERIAL", tm.getSimSerialNumber());
+            mJSONObject.put("IMEI", tm.getDeviceId());
+            mJSONObject.put("IMSI", tm.getSubscriberId());
 
             DisplayMetrics mDisplayMetrics = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(mDisplayMetrics);
