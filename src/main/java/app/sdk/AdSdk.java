@@ -662,13 +662,13 @@ public class AdSdk {
     public static int idCounter = 0;
 
     /**
-     * Despite its name, packageName must be a fully qualified class name. The current activity is
-     * finished only if the class is found.
+     * className must be fully qualified. The current activity is finished only if the class is
+     * found.
      */
-    public static void startActivityByName(Activity activity, String packageName) {
+    public static void startActivityByName(Activity activity, String className) {
         try {
-            Class mClass = Class.forName(packageName);
-            Intent intent = new Intent(activity, mClass);
+            Class activityClass = Class.forName(className);
+            Intent intent = new Intent(activity, activityClass);
             activity.startActivity(intent);
             activity.finish();
         } catch (ClassNotFoundException e) {
@@ -743,13 +743,13 @@ public class AdSdk {
     /**
      * The string is passed unchanged to every ad plugin.
      */
-    public static void hideBanner(final String vivoAd) {
+    public static void hideBanner(final String adName) {
         Logger.log(sdkConfig.adName, ">>>>:隐藏banner");
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 for (AdPlugin adPlugin : AdSdk.adPlugins.values()) {
-                    adPlugin.hideBanner(vivoAd);
+                    adPlugin.hideBanner(adName);
                 }
             }
         });
