@@ -734,7 +734,7 @@ public class AdSdk {
             public void run() {
                 Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
-                TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+                TextView v = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
                 toast.show();
             }
         });
